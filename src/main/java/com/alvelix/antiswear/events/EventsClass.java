@@ -34,7 +34,7 @@ public class EventsClass implements Listener {
     public void chatevent(AsyncPlayerChatEvent event) {
         // Reread and lowercased for every message, so matching is case-insensitive and uses the
         // config's current list.
-        List<String> swears = plugin.getConfig().getStringList("swears").stream().map(String::toLowerCase).collect(Collectors.toList());;
+        List<String> swears = plugin.getConfig().getStringList("swears").stream().map(String::toLowerCase).collect(Collectors.toList());
         String message = event.getMessage();
         String[] words = message.split(" ");
 
